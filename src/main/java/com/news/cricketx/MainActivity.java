@@ -47,10 +47,11 @@ public class MainActivity extends Activity {
             newsList.setAdapter(new CustomRecyclerAdapter(this, db.getAllNews(), wantImages()));
             slider.setAdapter(new ViewPagerAdapter(this, db.getNewsForSlider()));
         };
+        ApiClient apiClient = new ApiClient(this);
         if (wantImages()) {
-            new ApiClient(this).getNewsDetails(showNews);
+            apiClient.getNewsDetails(showNews);
         } else {
-            new ApiClient(this).getNewsDetailsWithOutImages(showNews);
+            apiClient.getNewsDetailsWithOutImages(showNews);
         }
     }
 

@@ -82,20 +82,24 @@ public class AppTest {
         server.shutdown();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+    /** Runs the main looper the given number of times, letting network replies reach it between. */
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(25);
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle(1);
         }
         assertTrue("timed out", done.getAsBoolean());
     }
 
     /** For replies that must change nothing: lets a reply that has arrived reach the main thread. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        idle(20);
     }
 
     static MainActivity startMain() throws InterruptedException {
@@ -108,7 +112,7 @@ public class AppTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             for (int id : ids) {
-                texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+                texts.add(text(list.getChildAt(i), id));
             }
         }
         return texts;
@@ -133,6 +137,10 @@ public class AppTest {
         return detail;
     }
 
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -152,8 +160,7 @@ public class AppTest {
                 "New captain named", "දිනය - Wed, 02 Dec 2026 18:05"),
                 texts(main.newsList, R.id.pHeader, R.id.pJobProfiletxt));
         assertEquals(1, main.slider.getAdapter().getCount());
-        assertEquals("Rain saves the draw",
-                ((TextView) main.slider.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        assertEquals("Rain saves the draw", text(main.slider.getChildAt(0), R.id.content));
         assertTrue(apiRequests().contains("GET /api/article/all"));
     }
 

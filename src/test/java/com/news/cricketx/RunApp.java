@@ -2,7 +2,6 @@ package com.news.cricketx;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -15,9 +14,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Not a test: the launcher. Robolectric plays Android's part; this starts MainActivity against
  * Common.base_url (the stand-in server, stubs/news_server.py) and prints what the main screen
@@ -25,25 +21,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
-    static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void run() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 400 && main.newsList.getAdapter() == null; i++) {
-            idle(1);
+            AppTest.idle(1);
         }
-        idle(20);
+        AppTest.idle(20);
 
         System.out.println("Slider:");
         List<View> pages = new ArrayList<>();
@@ -52,16 +37,16 @@ public class RunApp {
         }
         pages.sort(Comparator.comparingInt(View::getLeft));
         for (View page : pages) {
-            System.out.println("  " + text(page, R.id.content));
+            System.out.println("  " + AppTest.text(page, R.id.content));
         }
 
         System.out.println("News:");
         RecyclerView list = main.newsList;
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            idle(2);
+            AppTest.idle(2);
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            System.out.println("  " + text(row, R.id.pHeader) + "\n    " + text(row, R.id.pJobProfiletxt));
+            System.out.println("  " + AppTest.text(row, R.id.pHeader) + "\n    " + AppTest.text(row, R.id.pJobProfiletxt));
         }
     }
 }
