@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
     }
 
     void loadNews() {
-        // ApiClient calls back even when the server can't be reached, so the cache still shows.
+        // ApiClient calls back, with false, even when the load fails, so the cache still shows.
         IServerResponse showNews = isLoaded -> {
             DatabaseHandler db = new DatabaseHandler(this);
             newsList.setAdapter(new CustomRecyclerAdapter(this, db.getAllNews(), wantImages()));

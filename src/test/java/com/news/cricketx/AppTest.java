@@ -32,7 +32,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +51,7 @@ public class AppTest {
 
     final MockWebServer server = new MockWebServer();
     String newsReply = NEWS;
+    int newsStatus = 200;
     String saveReply = "{\"success\":true}";
 
     @Before
@@ -61,9 +61,10 @@ public class AppTest {
             public MockResponse dispatch(RecordedRequest request) {
                 switch (request.getPath()) {
                     case "/api/article/all":
-                        return new MockResponse().setBody(newsReply);
+                        return new MockResponse().setResponseCode(newsStatus).setBody(newsReply);
                     case "/api/article/all-without-image":
-                        return new MockResponse().setBody(newsReply.replaceAll("\"image\":\"[^\"]*\",", ""));
+                        return new MockResponse().setResponseCode(newsStatus)
+                                .setBody(newsReply.replaceAll("\"image\":\"[^\"]*\",", ""));
                     case "/api/comment/save":
                         return new MockResponse().setBody(saveReply);
                     default:
@@ -162,6 +163,10 @@ public class AppTest {
         assertEquals(1, main.slider.getAdapter().getCount());
         assertEquals("Rain saves the draw", text(main.slider.getChildAt(0), R.id.content));
         assertTrue(apiRequests().contains("GET /api/article/all"));
+
+        newsReply = NEWS.replace("2026-12-01 09:30:00", "1 Dec 2026");
+        assertEquals(Arrays.asList("දිනය - 1 Dec 2026", "දිනය - Wed, 02 Dec 2026 18:05"),
+                texts(startMain().newsList, R.id.pJobProfiletxt));
     }
 
     @Test
@@ -224,15 +229,23 @@ public class AppTest {
     }
 
     @Test
-    public void refusedNewsReplyKeepsTheCacheAndIsNotReported() throws Exception {
+    public void refusedOrFailedNewsLoadReportsFalseAndKeepsTheCache() throws Exception {
         MainActivity main = startMain();
-        newsReply = "{\"success\":false}";
-        boolean[] reported = {false};
+        ApiClient apiClient = new ApiClient(main);
+        List<Boolean> reported = new ArrayList<>();
 
-        new ApiClient(main).getNewsDetails(isLoaded -> reported[0] = true);
-        assertEquals(2, apiRequests().size());
-        settle();
-        assertFalse(reported[0]);
+        newsReply = "{\"success\":false}";
+        apiClient.getNewsDetails(reported::add);
+        apiClient.getNewsDetailsWithOutImages(reported::add);
+        waitFor(() -> reported.size() == 2);
+        newsStatus = 500;
+        apiClient.getNewsDetails(reported::add);
+        apiClient.getNewsDetailsWithOutImages(reported::add);
+        waitFor(() -> reported.size() == 4);
+        server.shutdown();
+        apiClient.getNewsDetails(reported::add);
+        waitFor(() -> reported.size() == 5);
+        assertEquals(Arrays.asList(false, false, false, false, false), reported);
         assertEquals(2, new DatabaseHandler(main).getAllNews().size());
     }
 }

@@ -50,15 +50,15 @@ public class CustomRecyclerAdapter extends RecyclerView.Adapter<CustomRecyclerAd
         holder.pName.setText(details.getHeading());
 
         try {
-              // If parsing fails, date1 keeps the previous row's value, or stays null on the first
-              // row, and format then throws.
+              // If parsing fails, the row shows the date as the server sent it.
               date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(details.getCreated_on());
         } catch (ParseException e) {
             e.printStackTrace();
+            date1 = null;
         }
         // The day and month names come from the device locale.
         formatter = new SimpleDateFormat("E, dd MMM yyyy HH:mm");
-        holder.pJobProfile.setText("දිනය - " + formatter.format(date1));
+        holder.pJobProfile.setText("දිනය - " + (date1 == null ? details.getCreated_on() : formatter.format(date1)));
 
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(5, 5);
 

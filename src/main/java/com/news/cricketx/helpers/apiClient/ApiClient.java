@@ -18,7 +18,7 @@ import retrofit2.Response;
 
 /**
  * Fetches articles and comments, then replaces the local SQLite copy. Callbacks run on the main
- * thread.
+ * thread, with false when the server can't be reached, fails or refuses.
  */
 public class ApiClient {
     Context context;
@@ -35,32 +35,30 @@ public class ApiClient {
         response.enqueue(new Callback<ServerResponse>() {
             @Override
             public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {
-
+                boolean loaded = false;
                 try {
-                    // A null body, from a non-2xx status, throws here and is swallowed, so the
-                    // callback is never called.
+                    // A null body, from a non-2xx status, throws here; the listener then hears false.
                     if(response.body().isSuccess()){
                                 // Wipes the tables before inserting, so stale rows never mix with
                                 // the new data. A failed insert leaves the tables partly filled.
                                 db.resetDatabase();
                                 db.addNewsDetails(response.body().getData());
                                 db.addCommentDetails(response.body().getComments());
-                                // Called only when the server reports success; on failure the
-                                // listener gets nothing from this path.
-                                serverResponse.onSuccess(true);
+                                loaded = true;
                     }
 
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                // False when the server refused or failed; the cached tables are then unchanged.
+                serverResponse.onSuccess(loaded);
             }
 
 
             @Override
             public void onFailure(Call<ServerResponse> call, Throwable t) {
-                // Network failure also reports true, so callers cannot tell a failure from a load
-                // and will read the cached tables.
-                serverResponse.onSuccess(true);
+                // Network failure reports false; the cached tables are unchanged and still readable.
+                serverResponse.onSuccess(false);
             }
         });
     }
@@ -75,24 +73,25 @@ public class ApiClient {
         response.enqueue(new Callback<ServerResponse>() {
             @Override
             public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {
-
+                boolean loaded = false;
                 try {
                     if(response.body().isSuccess()){
                         db.resetDatabase();
                         db.addNewsDetails(response.body().getData());
                         db.addCommentDetails(response.body().getComments());
-                        serverResponse.onSuccess(true);
+                        loaded = true;
                     }
 
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                serverResponse.onSuccess(loaded);
             }
 
 
             @Override
             public void onFailure(Call<ServerResponse> call, Throwable t) {
-                serverResponse.onSuccess(true);
+                serverResponse.onSuccess(false);
             }
         });
     }
@@ -103,24 +102,25 @@ public class ApiClient {
         response.enqueue(new Callback<SuccessResponse>() {
             @Override
             public void onResponse(Call<SuccessResponse> call, Response<SuccessResponse> response) {
-
+                boolean saved = false;
                 try {
                     // The comment is not stored locally here; the caller must add it to the
                     // database if it should show before the next sync.
                     if(response.body().isSuccess()){
-                       commentSaveSuccess.onSuccess(true);
+                       saved = true;
                     }
 
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                commentSaveSuccess.onSuccess(saved);
             }
 
 
-            // Failures are dropped silently, so the listener never hears of them.
+            // A network failure reports false, as a refused comment does.
             @Override
             public void onFailure(Call<SuccessResponse> call, Throwable t) {
-
+                commentSaveSuccess.onSuccess(false);
             }
         });
     }
