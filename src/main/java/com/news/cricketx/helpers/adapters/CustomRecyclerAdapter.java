@@ -29,9 +29,9 @@ public class CustomRecyclerAdapter extends RecyclerView.Adapter<CustomRecyclerAd
     private Context context;
     private List<NewsDetails> newsDetails;
     Boolean want_images;
-    Date date1;
+    Date createdDate;
     SimpleDateFormat formatter;
-    public CustomRecyclerAdapter(Context context, List newsDetails,Boolean want_images) {
+    public CustomRecyclerAdapter(Context context, List<NewsDetails> newsDetails,Boolean want_images) {
         this.context = context;
         this.newsDetails = newsDetails;
         this.want_images=want_images;
@@ -47,18 +47,18 @@ public class CustomRecyclerAdapter extends RecyclerView.Adapter<CustomRecyclerAd
         // instead of from a position.
         holder.itemView.setTag(newsDetails.get(position));
         NewsDetails details = newsDetails.get(position);
-        holder.pName.setText(details.getHeading());
+        holder.heading.setText(details.getHeading());
 
         try {
               // If parsing fails, the row shows the date as the server sent it.
-              date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(details.getCreated_on());
+              createdDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(details.getCreated_on());
         } catch (ParseException e) {
             e.printStackTrace();
-            date1 = null;
+            createdDate = null;
         }
         // The day and month names come from the device locale.
         formatter = new SimpleDateFormat("E, dd MMM yyyy HH:mm");
-        holder.pJobProfile.setText("දිනය - " + (date1 == null ? details.getCreated_on() : formatter.format(date1)));
+        holder.date.setText("දිනය - " + (createdDate == null ? details.getCreated_on() : formatter.format(createdDate)));
 
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(5, 5);
 
@@ -80,28 +80,26 @@ public class CustomRecyclerAdapter extends RecyclerView.Adapter<CustomRecyclerAd
         return newsDetails.size();
     }
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView pName;
-        public TextView pJobProfile;
+        public TextView heading;
+        public TextView date;
         public ImageView img;
         Context context;
         public ViewHolder(View itemView,Context con) {
             super(itemView);
             context=con;
-            pName = (TextView) itemView.findViewById(R.id.pHeader);
-            pJobProfile = (TextView) itemView.findViewById(R.id.pJobProfiletxt);
-            img = (ImageView) itemView.findViewById(R.id.userImg);
+            heading = itemView.findViewById(R.id.pHeader);
+            date = itemView.findViewById(R.id.pJobProfiletxt);
+            img = itemView.findViewById(R.id.userImg);
 
             itemView.setOnClickListener(new View.OnClickListener() {
-                private Context con = context;
-
                 @Override
                 public void onClick(View view) {
                     // The tag holds the item as of its last bind, so the click uses that item even
                     // if the list has changed since.
                     NewsDetails details = (NewsDetails) view.getTag();
-                    Intent intent = new Intent(con,DetailViewActivity.class);
+                    Intent intent = new Intent(context,DetailViewActivity.class);
                     intent.putExtra("ID",details.getId());
-                    con.startActivity(intent);
+                    context.startActivity(intent);
                 }
             });
         }
