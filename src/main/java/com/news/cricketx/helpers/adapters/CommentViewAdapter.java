@@ -38,8 +38,7 @@ public class CommentViewAdapter extends RecyclerView.Adapter<CommentViewAdapter.
     // binds the data to the TextViews in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        String cmt = mData.get(position).getComment();
-        holder.myTextView.setText(cmt);
+        holder.comment.setText(mData.get(position).getComment());
         // Comment and name both come from the same row, so each row keeps the two in step.
         holder.name.setText(mData.get(position).getName());
     }
@@ -54,12 +53,12 @@ public class CommentViewAdapter extends RecyclerView.Adapter<CommentViewAdapter.
 
     // stores and recycles views as they are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView myTextView;
+        TextView comment;
         TextView name;
 
         ViewHolder(View itemView) {
             super(itemView);
-            myTextView = itemView.findViewById(R.id.comment);
+            comment = itemView.findViewById(R.id.comment);
             name = itemView.findViewById(R.id.name);
             itemView.setOnClickListener(this);
         }
