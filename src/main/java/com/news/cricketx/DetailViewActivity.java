@@ -46,7 +46,7 @@ public class DetailViewActivity extends Activity {
             image.setVisibility(View.GONE);
         }
 
-        comments = db.getCommentById(news.getArticle_id());
+        comments = db.getCommentsByArticleId(news.getArticle_id());
         commentList = findViewById(R.id.comments);
         commentList.setLayoutManager(new LinearLayoutManager(this));
         commentList.setAdapter(new CommentViewAdapter(this, comments));

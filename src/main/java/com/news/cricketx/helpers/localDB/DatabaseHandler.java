@@ -113,22 +113,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public ArrayList<NewsDetails> getAllNews() {
-        ArrayList<NewsDetails> contactList =new ArrayList<>();
+        ArrayList<NewsDetails> newsList =new ArrayList<>();
         try{
             SQLiteDatabase db =this.getWritableDatabase();
             Cursor cursor = db.rawQuery("SELECT "+"*"+" FROM "+ TABLE_NEWS, null);
             if (cursor.moveToFirst()) {
                 do {
-                    NewsDetails contact = new NewsDetails();
+                    NewsDetails news = new NewsDetails();
                     // Column 0 is the local row id, not the server article id, so getNewsById and
                     // comment lookups that use it match different keys.
-                    contact.setId(cursor.getString(0));
-                    contact.setHeading(cursor.getString(1));
-                    contact.setContent(cursor.getString(2));
-                    contact.setImage(cursor.getString(4));
-                    contact.setCreated_on(cursor.getString(3));
-                    contact.setFeed_status(cursor.getString(6));
-                    contactList.add(contact);
+                    news.setId(cursor.getString(0));
+                    news.setHeading(cursor.getString(1));
+                    news.setContent(cursor.getString(2));
+                    news.setImage(cursor.getString(4));
+                    news.setCreated_on(cursor.getString(3));
+                    news.setFeed_status(cursor.getString(6));
+                    newsList.add(news);
                 } while (cursor.moveToNext());
             }
 
@@ -138,24 +138,24 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         }
 
-        return contactList;
+        return newsList;
     }
 
     public ArrayList<NewsDetails> getNewsForSlider() {
-        ArrayList<NewsDetails> contactList =new ArrayList<>();
+        ArrayList<NewsDetails> newsList =new ArrayList<>();
         try{
             SQLiteDatabase db =this.getWritableDatabase();
             // Only rows whose feed_status is the string '1' are shown in the slider.
             Cursor cursor = db.rawQuery("SELECT "+"*"+" FROM "+ TABLE_NEWS + " WHERE "+KEY_FEED_STATUS+"='1'", null);
             if (cursor.moveToFirst()) {
                 do {
-                    NewsDetails contact = new NewsDetails();
-                    contact.setId(cursor.getString(0));
-                    contact.setHeading(cursor.getString(1));
-                    contact.setContent(cursor.getString(2));
-                    contact.setImage(cursor.getString(4));
-                    contact.setCreated_on(cursor.getString(3));
-                    contactList.add(contact);
+                    NewsDetails news = new NewsDetails();
+                    news.setId(cursor.getString(0));
+                    news.setHeading(cursor.getString(1));
+                    news.setContent(cursor.getString(2));
+                    news.setImage(cursor.getString(4));
+                    news.setCreated_on(cursor.getString(3));
+                    newsList.add(news);
                 } while (cursor.moveToNext());
             }
 
@@ -165,7 +165,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         }
 
-        return contactList;
+        return newsList;
     }
 
     /**
@@ -243,20 +243,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Matches article_id as text, so the id passed in must have the same string form as the stored
      * one.
      */
-    public ArrayList<CommentDetails> getCommentById(String articleId) {
-        ArrayList<CommentDetails> contactList =new ArrayList<>();
+    public ArrayList<CommentDetails> getCommentsByArticleId(String articleId) {
+        ArrayList<CommentDetails> commentList =new ArrayList<>();
         String selectQuery = "SELECT * FROM " + TABLE_COMMENT +" WHERE "+KEY_ARTICLE_ID +" =?";
         try{
             SQLiteDatabase db =this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{articleId});
             if (cursor.moveToFirst()) {
                 do {
-                    CommentDetails contact = new CommentDetails();
-                    contact.setId(cursor.getString(0));
-                    contact.setName(cursor.getString(1));
-                    contact.setComment(cursor.getString(2));
-                    contact.setArticle_id(cursor.getString(3));
-                    contactList.add(contact);
+                    CommentDetails comment = new CommentDetails();
+                    comment.setId(cursor.getString(0));
+                    comment.setName(cursor.getString(1));
+                    comment.setComment(cursor.getString(2));
+                    comment.setArticle_id(cursor.getString(3));
+                    commentList.add(comment);
                 } while (cursor.moveToNext());
             }
 
@@ -266,6 +266,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         }
 
-        return contactList;
+        return commentList;
     }
 }

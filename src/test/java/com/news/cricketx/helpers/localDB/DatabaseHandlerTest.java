@@ -44,11 +44,11 @@ public class DatabaseHandlerTest {
         NewsDetails second = db.getNewsById("2");
         assertEquals("The board chose its youngest.", second.getContent());
         assertEquals("12", second.getArticle_id());
-        assertEquals("Ravi", db.getCommentById(second.getArticle_id()).get(0).getName());
-        assertEquals(1, db.getCommentById("12").size());
+        assertEquals("Ravi", db.getCommentsByArticleId(second.getArticle_id()).get(0).getName());
+        assertEquals(1, db.getCommentsByArticleId("12").size());
 
         assertNull(db.getNewsById("99").getHeading());
-        assertTrue(db.getCommentById("2").isEmpty());
+        assertTrue(db.getCommentsByArticleId("2").isEmpty());
     }
 
     @Test
@@ -62,7 +62,7 @@ public class DatabaseHandlerTest {
     public void resetEmptiesBothTablesAndRestartsIds() {
         db.resetDatabase();
         assertTrue(db.getAllNews().isEmpty());
-        assertTrue(db.getCommentById("11").isEmpty());
+        assertTrue(db.getCommentsByArticleId("11").isEmpty());
 
         db.addNewsDetails(new Gson().fromJson(AppTest.NEWS, ServerResponse.class).getData());
         assertEquals("1", db.getAllNews().get(0).getId());
